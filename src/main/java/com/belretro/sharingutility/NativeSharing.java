@@ -29,19 +29,19 @@ public class NativeSharing {
 
         // A null packagename throws NullPointerException here.
         if (!packagename.isEmpty()) {
-            ResolveInfo targetX = null;
+            ResolveInfo target = null;
             for (ResolveInfo app : packages) {
                 // This is a substring match and the first hit in query order wins, so a short name
                 // can match several packages.
                 if (app.activityInfo.packageName.contains(packagename)) {
-                    targetX = app;
+                    target = app;
                     break;
                 }
             }
             // With no match the intent starts without a target, and the system picks the app or
             // asks.
-            if (targetX != null) {
-                iintent.setClassName(targetX.activityInfo.packageName, targetX.activityInfo.name);
+            if (target != null) {
+                iintent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
             }
             iactivity.startActivity(iintent);
         }

@@ -35,15 +35,15 @@ public class MailSender {
         // The chooser branch is reached only with an empty packagename, which SendMail never
         // passes.
         if (!packagename.isEmpty()) {
-            ResolveInfo targetX = null;
+            ResolveInfo target = null;
             for (ResolveInfo app : packages) {
                 if (app.activityInfo.packageName.contains(packagename)) {
-                    targetX = app;
+                    target = app;
                     break;
                 }
             }
-            if (targetX != null) {
-                iintent.setClassName(targetX.activityInfo.packageName, targetX.activityInfo.name);
+            if (target != null) {
+                iintent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
             }
             iactivity.startActivity(iintent);
         }
