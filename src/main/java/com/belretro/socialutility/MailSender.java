@@ -10,11 +10,11 @@ import java.util.List;
 
 public class MailSender {
     public static void SendMail(Activity activity,String title, String text,String subject, String addressStr) {
-        String[]Address = addressStr.split(",");
+        String[] addresses = addressStr.split(",");
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         // The bare mailto: URI limits resolution to apps that handle email.
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_EMAIL, Address);
+        intent.putExtra(Intent.EXTRA_EMAIL, addresses);
 
         // "gm" pins the first mail app whose package name contains it; otherwise the system
         // resolves normally.
